@@ -9,6 +9,7 @@ import android.util.Log;
 public class EasyTracker {
 
     private static final String TAG = "EasyTracker";
+
     public static EasyTracker getInstance(Context context) {
         return new EasyTracker();
     }
