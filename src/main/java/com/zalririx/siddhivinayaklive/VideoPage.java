@@ -26,6 +26,7 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
     VideoView videoview;
     private  String errorMsg;
     ProgressDialog pDialog;
+    boolean tracking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
                 live_page = new Intent(getApplicationContext(),LandPage.class);
                 live_page.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(live_page);
+                pDialog.dismiss();
                 finish();
             }
         });
@@ -112,6 +114,7 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
         // Tracking starts only once the stream is prepared, so a failed or offline session never
         // calls activityStart.
         EasyTracker.getInstance(this).activityStart(this);
+        tracking = true;
         videoview.start();
     }
 
@@ -162,7 +165,8 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
 
         pDialog.dismiss();
 
-        EasyTracker.getInstance(this).activityStop(this);
+        if (tracking) EasyTracker.getInstance(this).activityStop(this);
+        tracking = false;
 
         Intent setIntent = new Intent(VideoPage.this,LandPage.class);
         setIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -176,13 +180,15 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
 
     @Override
     protected void onStop() {
-        EasyTracker.getInstance(this).activityStop(this);
+        if (tracking) EasyTracker.getInstance(this).activityStop(this);
+        tracking = false;
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        EasyTracker.getInstance(this).activityStop(this);
+        if (tracking) EasyTracker.getInstance(this).activityStop(this);
+        tracking = false;
         super.onDestroy();
     }
 }
