@@ -98,7 +98,7 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
             Uri video = Uri.parse(link);
             // videoview is assigned only here, the same branch that registers the listeners, so
             // onPrepared never sees it null.
-            videoview = (VideoView) findViewById(R.id.vid);
+            videoview = findViewById(R.id.vid);
             videoview.setVideoURI(video);
             videoview.setKeepScreenOn(true);
 
