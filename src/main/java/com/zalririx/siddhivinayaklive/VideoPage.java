@@ -64,14 +64,10 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
         });
         pDialog.show();
 
-        boolean check_conc;
         // check Internet Connection
-
-        check_conc = isOnline();
-
         // When offline, the video view is never set up, so neither listener fires and the progress
         // dialog stays under this alert.
-        if(check_conc==false){
+        if(!isOnline()){
         AlertDialog.Builder altDialog = new AlertDialog.Builder(this);
         altDialog.setMessage("No Internet Connection Found");
 
@@ -91,11 +87,7 @@ public class VideoPage extends Activity implements MediaPlayer.OnErrorListener, 
         }
         else{
 
-            String link;
-
-            link = getString(R.string.link);
-
-            Uri video = Uri.parse(link);
+            Uri video = Uri.parse(getString(R.string.link));
             // videoview is assigned only here, the same branch that registers the listeners, so
             // onPrepared never sees it null.
             videoview = findViewById(R.id.vid);
